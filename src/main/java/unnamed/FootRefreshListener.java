@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.cyrenia.mcd.widget.PullDownListView;
+import cn.cyrenia.vertify.activity.free.dyn.ShopSearchAct;
+
+/**
+ * 搜索结果滚到底: 加载下一页
+ */
+public class FootRefreshListener implements PullDownListView.OnFootRefreshListener {
+    private final ShopSearchAct act;
+
+    public FootRefreshListener(ShopSearchAct act) {
+        this.act = act;
+    }
+
+    @Override
+    public void onFootRefresh() {
+        ShopSearchAct.loadDetail(act, 1);
+    }
+}

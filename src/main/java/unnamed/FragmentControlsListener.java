@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.cyrenia.vertify.activity.free.dyn.DynShopDetail;
+import cn.cyrenia.vertify.activity.free.dyn.ShopProductFragment;
+
+/**
+ * 头部滚出时显示view_top, 滚回时隐藏
+ */
+public class FragmentControlsListener implements DynShopDetail.FragmentControls {
+    private final ShopProductFragment fragment;
+
+    public FragmentControlsListener(ShopProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onHeadScroll(boolean headGone) {
+        ShopProductFragment.getTopView(fragment).setVisibility(headGone ? View.VISIBLE : View.GONE);
+    }
+}
