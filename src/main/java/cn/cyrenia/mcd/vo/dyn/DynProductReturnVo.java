@@ -26,10 +26,11 @@ public class DynProductReturnVo {
             JSONArray array = json.getJSONArray("list");
             ArrayList<DynProductReturnVo> list = new ArrayList<DynProductReturnVo>();
             for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
                 DynProductReturnVo vo = new DynProductReturnVo();
-                vo.id = array.getJSONObject(i).getString("id");
-                vo.name = array.getJSONObject(i).getString("name");
-                vo.price = array.getJSONObject(i).getString("price");
+                vo.id = item.getString("id");
+                vo.name = item.getString("name");
+                vo.price = item.getString("price");
                 list.add(vo);
             }
             count[0] = json.getString("count");

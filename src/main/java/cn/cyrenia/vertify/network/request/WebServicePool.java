@@ -39,7 +39,7 @@ public class WebServicePool {
                     Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
                     reply = scanner.hasNext() ? scanner.next() : "";
                 } catch (IOException e) {
-                    reply = null;
+                    // 请求失败时obj为null
                 }
                 pool.handler.obtainMessage(pool.what, reply).sendToTarget();
             }
