@@ -23,7 +23,7 @@ http.createServer((req, res) => {
       && (!p.keyword || x.name.includes(p.keyword)));
     const size = Number(p.pageSize) || 10;
     const start = ((Number(p.currPage) || 1) - 1) * size;
-    const list = all.slice(start, start + size).map((x) => ({ id: x.id, name: x.name, price: x.price }));
+    const list = all.slice(start, start + size);
     res.writeHead(200, { 'Content-Type': 'application/json; charset=utf-8' });
     res.end(JSON.stringify({ count: String(all.length), list }));
   });

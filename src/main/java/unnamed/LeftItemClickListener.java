@@ -20,7 +20,7 @@ public class LeftItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ArrayList<BuyCarsVo> cars = ShopProductFragment.getCarsVos();
+        ArrayList<BuyCarsVo> cars = ShopProductFragment.getCarsVos(fragment);
         for (BuyCarsVo car : cars) {
             car.setType("0");
         }

@@ -49,11 +49,11 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
     private PullDownListViewAutoLoad lv_Right;
     private ShopProductFragmentLeftAdapter leftAdapter;
     private TempBaseAdapter rightAdapter;
-    private static ScrollableLayout mScrollableLayout;
+    private ScrollableLayout mScrollableLayout;
     private float mLastY;
 
     private static final int THRESHOLD_Y_LIST_VIEW = -20;
-    private static DynShopDetail dynShopDetail;
+    private DynShopDetail dynShopDetail;
 
     private View headView, view_top,footView;
 
@@ -72,7 +72,7 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
 
     private int currPage = 1;// 数据初始化加载为1，下拉刷新不断自增
 
-    private static ArrayList<BuyCarsVo> mCarsVos;
+    private ArrayList<BuyCarsVo> mCarsVos;
 
     private String sortId = "";
     private Context context;
@@ -81,9 +81,9 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
 
     private TextView tv_headTitle;
 
-    private static String mBarType;
-    private static String mShowType;
-    private static String groupId;//当前主营id
+    private String mBarType;
+    private String mShowType;
+    private String groupId;//当前主营id
 
     /**
      * Always resets currPage to 1 whatever the second argument is, so the next setData clears the
@@ -103,8 +103,8 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
         return shopProductFragment.sortId;
     }
 
-    public static ArrayList getCarsVos() {
-        return mCarsVos;
+    public static ArrayList getCarsVos(ShopProductFragment shopProductFragment) {
+        return shopProductFragment.mCarsVos;
     }
 
     public static void applyData(ShopProductFragment shopProductFragment, ArrayList<DynProductReturnVo> itemList) {
@@ -165,14 +165,14 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
     public static ShopProductFragment newInstance(ScrollableLayout layout, DynShopDetail dynShopDetail2
             , String mBarType, String mShowType, ArrayList<BuyCarsVo> list,
                                                   String groupId) {
-        dynShopDetail = dynShopDetail2;
         ShopProductFragment fragment = new ShopProductFragment();
-        mScrollableLayout = layout;
+        fragment.dynShopDetail = dynShopDetail2;
+        fragment.mScrollableLayout = layout;
 
-        ShopProductFragment.mBarType = mBarType;
-        ShopProductFragment.mShowType = mShowType;
-        ShopProductFragment.mCarsVos = list;
-        ShopProductFragment.groupId = groupId;
+        fragment.mBarType = mBarType;
+        fragment.mShowType = mShowType;
+        fragment.mCarsVos = list;
+        fragment.groupId = groupId;
 
         return fragment;
     }
@@ -307,9 +307,9 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
             currPage++;
         }
 
-        // The adapter is built once and keeps a reference to itemList. Later pages only need
-        // notifyDataSetChanged. The show type is read only on this first build.
-        if (rightAdapter == null) {
+        // The adapter is built once per list view and keeps a reference to itemList. Later pages
+        // only need notifyDataSetChanged. The show type is read only on that build.
+        if (lv_Right.getAdapter() == null) {
             switch (FunctionPublic.str2int(mShowType)) {
                 case 1:// 详细列表
                     rightAdapter = new ShopProductFragmentListAdapter(context, this.itemList);

@@ -182,8 +182,8 @@ public class ShopSearchAct extends BaseAct implements OnClickListener {
                     ll_Root.removeAllViews();
 
 
-                    // Each chip counts as its text width plus margin_30. A new row starts once the
-                    // running total reaches the screen width minus 2 × margin_30. With a 1080 px
+                    // Each chip counts as its text width plus margin_30. Past the first chip, a new row
+                    // starts once the total reaches the screen width minus 2 × margin_30. With a 1080 px
                     // screen and margin_30 at 90 px, the limit is 900. Chips 150 px wide count 240
                     // each, so the fourth (960) wraps, and the new row starts at 240.
                     float tempRightPadding = 0;//记录一行的长度，用于算是否换行
@@ -195,7 +195,7 @@ public class ShopSearchAct extends BaseAct implements OnClickListener {
                         float textWidth = getTextWidth(mContext, itemList_history.get(i), 10);
                         tempRightPadding += margin_30 + textWidth;
 
-                        if (tempRightPadding >= wm.getDefaultDisplay().getWidth() - margin_30 * 2) {
+                        if (linArray.size() > 0 && tempRightPadding >= wm.getDefaultDisplay().getWidth() - margin_30 * 2) {
                             //如果一行长度大于屏幕长，就开启下一行的布局
                             count = count + 1;
                             final LinearLayout linLayout = new LinearLayout(mContext);

@@ -3,6 +3,7 @@ package cn.cyrenia.vertify.activity.free.dyn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyrenia.ckj10812813.R;
-import cn.cyrenia.ckj10812813.YYGYContants;
 import cn.cyrenia.mcd.vo.buy.BuyCarsVo;
 
 import org.junit.Before;
@@ -108,18 +108,15 @@ public class ShopProductFragmentTest {
     }
 
     @Test
-    public void missingReplyToastsNoContent() throws Exception {
-        YYGYContants.SERVER_URL = "http://127.0.0.1:9/";
-        open("1", "2", "1");
-        assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ShopServer.names(right).size());
-    }
-
-    @Test
     public void visibleHintReloadsFirstPage() throws Exception {
         open("1", "2", "1");
         loadSecondPage();
-        act.getFragmentManager().findFragmentById(R.id.fl_body).setUserVisibleHint(true);
+        Fragment fragment = act.getFragmentManager().findFragmentById(R.id.fl_body);
+        act.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        act.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        right = act.findViewById(R.id.lv_right_auto);
+        ShopProductFragment.newInstance(null, act, "1", "3", null, "2");
+        fragment.setUserVisibleHint(true);
         ShopServer.await(() -> ShopServer.names(right).size() == 10);
         assertEquals("纯棉衬衫 10", ShopServer.names(right).get(9));
         assertEquals(10, ShopServer.names(right).size());

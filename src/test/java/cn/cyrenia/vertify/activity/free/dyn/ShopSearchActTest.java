@@ -81,6 +81,9 @@ public class ShopSearchActTest {
         assertEquals("衬衫", ((EditText) act.findViewById(R.id.et_search)).getText().toString());
         assertEquals(11, ShopServer.names(list).size());
         assertEquals(View.GONE, history.getVisibility());
+        ShopSearchAct.getInfoHelper(act).setShopSearcgHistory("衬衫".repeat(150) + ",长裤");
+        act.findViewById(R.id.et_search).performClick();
+        assertEquals(2, history.getChildCount());
     }
 
     @Test

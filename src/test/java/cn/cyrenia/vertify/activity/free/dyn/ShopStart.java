@@ -16,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/**
- * The start (README): opens DynShopDetail under Robolectric against the stand-in, with the extras
- * -DgroupId, -DbarType, -DshowType and -Dcars=id:name,id:name, and prints the texts it shows.
- */
+/** The README's start: opens DynShopDetail with the -D extras and prints the texts it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStart {
     @Test
