@@ -32,11 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FragmentControlsListener;
-import unnamed.LeftItemClickListener;
-import unnamed.ProductHandler;
-import unnamed.RightScrollListener;
-
 /**
  * 主营分组商品列表fragment
  */

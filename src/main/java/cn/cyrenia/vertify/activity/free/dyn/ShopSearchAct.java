@@ -31,10 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FootRefreshListener;
-import unnamed.SearchHandler;
-import unnamed.SearchKeyListener;
-
 /**
  * 主营内搜索
  */

@@ -1,7 +1,6 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import cn.cyrenia.mcd.widget.PullDownListView;
-import cn.cyrenia.vertify.activity.free.dyn.ShopSearchAct;
 
 /**
  * 搜索结果滚到底: 加载下一页

@@ -1,10 +1,9 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.view.View;
 import android.widget.AdapterView;
 
 import cn.cyrenia.mcd.vo.buy.BuyCarsVo;
-import cn.cyrenia.vertify.activity.free.dyn.ShopProductFragment;
 
 import java.util.ArrayList;
 

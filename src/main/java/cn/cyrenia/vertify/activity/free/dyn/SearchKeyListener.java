@@ -1,11 +1,10 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
 import cn.cyrenia.mcd.util.more.StringUtil;
-import cn.cyrenia.vertify.activity.free.dyn.ShopSearchAct;
 import cn.cyrenia.vertify.base.ClientInitInfoHelpler;
 
 import java.util.ArrayList;

@@ -1,9 +1,6 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.view.View;
-
-import cn.cyrenia.vertify.activity.free.dyn.DynShopDetail;
-import cn.cyrenia.vertify.activity.free.dyn.ShopProductFragment;
 
 /**
  * 头部滚出时显示view_top, 滚回时隐藏

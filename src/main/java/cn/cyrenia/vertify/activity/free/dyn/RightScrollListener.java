@@ -1,8 +1,6 @@
-package unnamed;
+package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.widget.AbsListView;
-
-import cn.cyrenia.vertify.activity.free.dyn.ShopProductFragment;
 
 /**
  * 右侧商品列表滚到底并停下时加载下一页
