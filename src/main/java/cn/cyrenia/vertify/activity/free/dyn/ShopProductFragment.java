@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.cyrenia.ckj10812813.HQCHApplication;
 import cn.cyrenia.ckj10812813.R;
@@ -157,11 +158,11 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
     /**
      * 拷贝入参
      */
-    public static ShopProductFragment newInstance(ScrollableLayout layout, DynShopDetail dynShopDetail2
+    public static ShopProductFragment newInstance(ScrollableLayout layout, DynShopDetail dynShopDetail
             , String mBarType, String mShowType, ArrayList<BuyCarsVo> list,
                                                   String groupId) {
         ShopProductFragment fragment = new ShopProductFragment();
-        fragment.dynShopDetail = dynShopDetail2;
+        fragment.dynShopDetail = dynShopDetail;
         fragment.mScrollableLayout = layout;
 
         fragment.mBarType = mBarType;
@@ -277,9 +278,9 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
 
         // The request runs through WebServicePool, and its reply reaches the handler tagged with
         // what.
-        WebServicePool xservicePool = new WebServicePool(what, this.handler, "json", PublicUtil.map2Json(map),
+        WebServicePool servicePool = new WebServicePool(what, this.handler, "json", PublicUtil.map2Json(map),
                 "http://ws.shop.example", YYGYContants.DYN_SUBURL_PRODUCT, METHOD_GETDETAIL);
-        xservicePool.doRequest(xservicePool);
+        servicePool.doRequest(servicePool);
     }
 
     /**
@@ -344,7 +345,7 @@ public class ShopProductFragment extends ScrollAbleFragment implements Scrollabl
         }
 
         if (this.itemList.size() == 0) {
-            HQCHApplication.instance.initToast("暂无内容", 0);
+            HQCHApplication.instance.initToast("暂无内容", Toast.LENGTH_SHORT);
             footView.setVisibility(View.GONE);
             headView.setVisibility(View.GONE);
         }

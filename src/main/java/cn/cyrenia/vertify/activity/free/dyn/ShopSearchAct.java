@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.cyrenia.ckj10812813.HQCHApplication;
 import cn.cyrenia.ckj10812813.R;
@@ -253,8 +254,7 @@ public class ShopSearchAct extends BaseAct implements OnClickListener {
     public float getTextWidth(Context contex, String msg, int size) {
         TextPaint FontPaint = new TextPaint();
         FontPaint.setTextSize(FunctionPublic.scaleNumber(14));
-        float tWidth = FontPaint.measureText(msg);
-        return tWidth;
+        return FontPaint.measureText(msg);
     }
 
     @Override
@@ -283,9 +283,9 @@ public class ShopSearchAct extends BaseAct implements OnClickListener {
         // Search pages hold 20 items, while ShopProductFragment pages hold 10.
         map.put("pageSize", 20);
 
-        WebServicePool xservicePool = new WebServicePool(what, this.handler, "json", PublicUtil.map2Json(map), "http://ws.shop.example",
+        WebServicePool servicePool = new WebServicePool(what, this.handler, "json", PublicUtil.map2Json(map), "http://ws.shop.example",
                 YYGYContants.DYN_SUBURL_PRODUCT, METHOD_GETDETAIL);
-        xservicePool.doRequest(xservicePool);
+        servicePool.doRequest(servicePool);
     }
 
     /**
@@ -319,7 +319,7 @@ public class ShopSearchAct extends BaseAct implements OnClickListener {
         }
 
         if (this.itemList.size() == 0) {
-            HQCHApplication.instance.initToast("暂无内容", 0);
+            HQCHApplication.instance.initToast("暂无内容", Toast.LENGTH_SHORT);
         }
 
         // 更新"下拉加载"
